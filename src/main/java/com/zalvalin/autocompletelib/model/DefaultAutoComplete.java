@@ -44,19 +44,19 @@ public abstract class DefaultAutoComplete<T> implements IAutoComplete<T> {
      * this method contains the image url to be loaded(view loader on ListItem needed)
      *
      * @param item to be compared
-     * @return image url
+     * @return image url, or null for no image
      */
     public String getLeftIconImage(T item) {
-        return "";
+        return null;
     }
     /**
      * this method contains the image url to be loaded(view loader on ListItem needed)
      *
      * @param item to be compared
-     * @return image url
+     * @return image url, or null for no image
      */
     public String getRightIconImage(T item) {
-        return "";
+        return null;
     }
 
     /**

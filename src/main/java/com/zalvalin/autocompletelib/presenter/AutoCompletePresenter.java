@@ -48,6 +48,14 @@ public class AutoCompletePresenter {
             checkWord(phrase, startCursor);
     }
 
+    public void onSelectionChanged(int selStart, int selEnd) {
+        // The cursor stands after the character that checkWord looks at, and no text was removed.
+        oldStringSize = 0;
+        if (selStart > 0)
+            checkWord(viewModel.editText.getText().toString(), selStart - 1);
+        else clearAutoComplete();
+    }
+
     public void onClickAdapterListItem(int position) {
         activityReplacement = true;
 

@@ -1,5 +1,9 @@
 package com.zalvalin.autocompletelib.view;
 
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,5 +59,17 @@ public class DefaultAutoCompleteViewHolder extends AutoCompleteViewHolder {
                 presenter.viewModel.getListItem(position)), presenter.splitString.word.substring(1)));
     }
 
-
+    /**
+     * Marks the first case-insensitive occurrence of text in the label in bold.
+     */
+    public CharSequence setHighLight(String label, String text) {
+        if (label == null)
+            return "";
+        int start = label.toLowerCase().indexOf(text.toLowerCase());
+        if (text.isEmpty() || start < 0)
+            return label;
+        SpannableString highLight = new SpannableString(label);
+        highLight.setSpan(new StyleSpan(Typeface.BOLD), start, start + text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return highLight;
+    }
 }

@@ -7,6 +7,8 @@ import android.widget.EditText;
 
 import com.zalvalin.autocompletelib.presenter.AutoCompletePresenter;
 import com.zalvalin.autocompletelib.view.AutoCompleteAdapter;
+import com.zalvalin.autocompletelib.view.AutoCompleteCursorListener;
+import com.zalvalin.autocompletelib.view.AutoCompleteEditText;
 import com.zalvalin.autocompletelib.view.AutoCompleteTextWatcher;
 
 import java.util.ArrayList;
@@ -38,6 +40,8 @@ public class AutoCompleteViewModel {
 
     public void setEditText() {
         addTextChangedListener(new AutoCompleteTextWatcher(presenter));
+        if (editText instanceof AutoCompleteEditText)
+            ((AutoCompleteEditText) editText).setCursorListener(new AutoCompleteCursorListener(presenter));
     }
 
     public void addTextChangedListener(AutoCompleteTextWatcher autoCompleteTextWatcher) {
@@ -64,6 +68,10 @@ public class AutoCompleteViewModel {
             adapter.notifyDataSetChanged();
             isRecyclerViewVisible(false);
         }
+    }
+
+    public Object getListItem(int position) {
+        return autoCompleteList.get(position);
     }
 
     public void isRecyclerViewVisible(boolean activityKey) {
