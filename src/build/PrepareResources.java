@@ -4,6 +4,7 @@ import android.databinding.tool.LayoutXmlProcessor;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -28,10 +29,10 @@ public class PrepareResources {
             try (ZipFile zip = new ZipFile(aar)) {
                 for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); ) {
                     ZipEntry entry = e.nextElement();
-                    Path out = dir.toPath().resolve(entry.getName());
                     if (entry.isDirectory()) continue;
+                    Path out = dir.toPath().resolve(entry.getName());
                     Files.createDirectories(out.getParent());
-                    Files.copy(zip.getInputStream(entry), out, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    Files.copy(zip.getInputStream(entry), out, StandardCopyOption.REPLACE_EXISTING);
                 }
             }
             if (new File(dir, "res").isDirectory()) {
