@@ -12,9 +12,10 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * Does the Android build's resource steps for Maven: unzips the AARs copied to target/binding/dependent-lib-artifacts, strips the
- * data-binding layouts into target/res (with their layout-info for the annotation processor) and runs
- * aapt for R and target/resources.ap_. Arguments: the package, then the project's base directory.
+ * Does the Android build's resource steps for Maven: unzips the AARs copied to
+ * target/binding/dependent-lib-artifacts, strips the data-binding layouts into target/res (with their
+ * layout-info for the annotation processor) and runs aapt for R and target/resources.ap_.
+ * Arguments: the package, then the project's base directory.
  */
 public class PrepareResources {
     public static void main(String[] args) throws Exception {
