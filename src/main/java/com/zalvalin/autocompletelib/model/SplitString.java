@@ -8,7 +8,7 @@ public class SplitString {
         if (editText == null || editText.equals(""))
             return;
 
-        if (startCursor > editText.length())
+        if (startCursor > editText.length() || startCursor < 0)
             return;
 
         endtIndexWord = editText.length();

@@ -35,12 +35,7 @@ public class AutoCompletePresenter {
     }
 
     public void onTextChanged(String phrase, int pos) {
-        // An edit starting at index 0 is taken to be at the end of the text.
-        if (pos != 0)
-            startCursor = pos;
-        else {
-            startCursor = phrase.length();
-        }
+        startCursor = pos;
     }
 
     public void afterTextChanged(String phrase) {
