@@ -2,7 +2,7 @@ package com.zalvalin.autocompletelib.model;
 
 public class SplitString {
     public String pre = "", word = "", pos = "";
-    private int startIndexWord = 0, endtIndexWord = 0;
+    private int startIndexWord = 0, endIndexWord = 0;
 
     public SplitString(String editText, int startCursor) {
         if (editText == null || editText.equals(""))
@@ -11,7 +11,7 @@ public class SplitString {
         if (startCursor > editText.length() || startCursor < 0)
             return;
 
-        endtIndexWord = editText.length();
+        endIndexWord = editText.length();
         setWord(editText, startCursor);
         setPre(editText);
         setPos(editText);
@@ -23,15 +23,15 @@ public class SplitString {
     }
 
     private void setPos(String editText) {
-        if (endtIndexWord < editText.length())
-            pos = editText.substring(endtIndexWord);
+        if (endIndexWord < editText.length())
+            pos = editText.substring(endIndexWord);
     }
 
     private void setWord(String editText, int startCursorIndex) {
         // A cursor on a space makes the word a single space, so no trigger character is found.
         if (startCursorIndex < editText.length() && editText.charAt(startCursorIndex) == ' ') {
             word = " ";
-            endtIndexWord = startCursorIndex + 1;
+            endIndexWord = startCursorIndex + 1;
             startIndexWord = startCursorIndex;
         } else {
             // Walks left from the cursor, prepending characters until a space. A cursor at the end
@@ -48,7 +48,7 @@ public class SplitString {
 
             for (int i = startCursorIndex + 1; i < editText.length(); i++) {
                 if (editText.charAt(i) == ' ') {
-                    endtIndexWord = i;
+                    endIndexWord = i;
                     break;
                 }
 

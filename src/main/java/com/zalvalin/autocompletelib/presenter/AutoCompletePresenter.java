@@ -20,7 +20,7 @@ public class AutoCompletePresenter {
      * Set while a selection rewrites the EditText, so the text change this causes does not rerun
      * the word check.
      */
-    public boolean activityReplacement = false;
+    public boolean replacingText = false;
     public Map<Character, IAutoComplete> mapAutoComplete;
     public AutoCompleteViewModel viewModel;
     public char key;
@@ -39,7 +39,7 @@ public class AutoCompletePresenter {
     }
 
     public void afterTextChanged(String phrase) {
-        if (!activityReplacement)
+        if (!replacingText)
             checkWord(phrase, startCursor);
     }
 
@@ -52,7 +52,7 @@ public class AutoCompletePresenter {
     }
 
     public void onClickAdapterListItem(int position) {
-        activityReplacement = true;
+        replacingText = true;
 
         ///Set Value
         final String txtReplacement = mapAutoComplete.get(key).onClickResult(viewModel.autoCompleteList.get(position));
@@ -63,7 +63,7 @@ public class AutoCompletePresenter {
 
         viewModel.clearAutoCompleteList();
 
-        activityReplacement = false;
+        replacingText = false;
     }
 
     public void checkWord(String phrase, int position) {
@@ -81,7 +81,7 @@ public class AutoCompletePresenter {
     }
 
     private void createAutoCompleteList() {
-        viewModel.isRecyclerViewVisible(true);
+        viewModel.setRecyclerViewVisible(true);
         // key stays set after the list is built. The adapter and the image binder read the
         // provider through it.
         key = splitString.word.charAt(0);

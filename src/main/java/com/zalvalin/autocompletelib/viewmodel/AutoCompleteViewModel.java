@@ -57,7 +57,7 @@ public class AutoCompleteViewModel {
         recyclerView.setAdapter(adapter);
 
         // Stays hidden until a word starting with a trigger character appears.
-        isRecyclerViewVisible(false);
+        setRecyclerViewVisible(false);
     }
 
     public void clearAutoCompleteList() {
@@ -66,7 +66,7 @@ public class AutoCompleteViewModel {
         if (recyclerView.getVisibility() == View.VISIBLE) {
             autoCompleteList.clear();
             adapter.notifyDataSetChanged();
-            isRecyclerViewVisible(false);
+            setRecyclerViewVisible(false);
         }
     }
 
@@ -74,8 +74,8 @@ public class AutoCompleteViewModel {
         return autoCompleteList.get(position);
     }
 
-    public void isRecyclerViewVisible(boolean activityKey) {
-        if (activityKey)
+    public void setRecyclerViewVisible(boolean visible) {
+        if (visible)
             recyclerView.setVisibility(View.VISIBLE);
         else
             recyclerView.setVisibility(View.GONE);
