@@ -83,7 +83,7 @@ public class CallerSetupTest {
     }
 
     private ImageView icon(int row, int id) {
-        return (ImageView) list.getChildAt(row).findViewById(id);
+        return list.getChildAt(row).findViewById(id);
     }
 
     @Test

@@ -26,11 +26,11 @@ public class DefaultAutoCompleteViewHolder extends AutoCompleteViewHolder {
     public DefaultAutoCompleteViewHolder(View view) {
 
         super(view);
-        linearLayout = (LinearLayout) view.findViewById(R.id.list_item);
-        firstLabel = (TextView) view.findViewById(R.id.label_one);
-        secondLabel = (TextView) view.findViewById(R.id.label_two);
-        rightImage = (ImageView) view.findViewById(R.id.right_icon);
-        leftImage = (ImageView) view.findViewById(R.id.left_icon);
+        linearLayout = view.findViewById(R.id.list_item);
+        firstLabel = view.findViewById(R.id.label_one);
+        secondLabel = view.findViewById(R.id.label_two);
+        rightImage = view.findViewById(R.id.right_icon);
+        leftImage = view.findViewById(R.id.left_icon);
     }
 
     @Override

@@ -49,9 +49,7 @@ public class AutoCompleteViewModel {
     }
 
     public void setRecyclerview() {
-        LinearLayoutManager layoutInflater = new LinearLayoutManager(recyclerView.getContext());
-
-        recyclerView.setLayoutManager(layoutInflater);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
         adapter = new AutoCompleteAdapter(presenter);
         recyclerView.setAdapter(adapter);
