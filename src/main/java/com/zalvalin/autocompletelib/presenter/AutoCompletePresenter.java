@@ -45,10 +45,9 @@ public class AutoCompletePresenter {
 
     public void onSelectionChanged(int selStart, int selEnd) {
         // The cursor stands after the character that checkWord looks at, and no text was removed.
+        // A cursor at 0 leaves no character, so SplitString finds no word and the list hides.
         oldStringSize = 0;
-        if (selStart > 0)
-            checkWord(viewModel.editText.getText().toString(), selStart - 1);
-        else clearAutoComplete();
+        checkWord(viewModel.editText.getText().toString(), selStart - 1);
     }
 
     public void onClickAdapterListItem(int position) {
